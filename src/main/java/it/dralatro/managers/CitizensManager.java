@@ -5,6 +5,7 @@ import it.dralatro.model.NPCInteractions;
 
 import java.util.ArrayList;
 
+import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.npc.NPC;
 import net.citizensnpcs.api.npc.NPCRegistry;
 
@@ -26,6 +27,8 @@ public class CitizensManager {
         this.plugin = plugin;
         if(Bukkit.getServer().getPluginManager().getPlugin("Citizens") != null) {
             enabled = true;
+            npcRegistry = CitizensAPI.getNPCRegistry();
+            npcs = new ArrayList<NPCInteractions>();
         }
     }
 
