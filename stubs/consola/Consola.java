@@ -149,7 +149,9 @@ public class Consola {
         CitizensManager citizensManager = plugin.getCitizensManager();
         if (!citizensManager.isEnabled()) {
             server.mostrar("[npc] the NPC helper is not enabled: Citizens is not present");
-        } else if (p[1].equals("create")) {
+            return;
+        }
+        if (p[1].equals("create")) {
             citizensManager.createNPC(p[2]);
         } else if (p[1].equals("spawn")) {
             citizensManager.spawnNPC(p[2], lugar(p, 3, 5));

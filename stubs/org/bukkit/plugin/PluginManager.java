@@ -29,6 +29,7 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method metodo : listener.getClass().getMethods()) {
             if (metodo.isAnnotationPresent(EventHandler.class) && metodo.getParameterCount() == 1) {
+                metodo.setAccessible(true);
                 handlers.add(new Object[] {listener, metodo});
             }
         }
