@@ -7,6 +7,8 @@ import it.dralatro.model.JugadorInventario;
 import it.dralatro.model.Opcion;
 import it.dralatro.utils.InventarioItem;
 
+import java.util.List;
+
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -51,32 +53,32 @@ public class InventarioOpciones {
 
 	public static void crearInventarioRequerimientos(Player p, Interactions plugin, Opcion opcion,
 			Conversacion conversacion, EntidadConversacion entidadConversacion) {
-		FileConfiguration mensajes = plugin.getMessages();
-		Inventory inv = crearBaseOpcion(plugin, opcion);
-
-		new InventarioItem(inv,49,Material.BOOK)
-			.nombre(mensajes.getString("conditionalDialogueInventoryAddRequirementName"))
-			.lore(mensajes.getStringList("conditionalDialogueInventoryAddRequirementLore"))
-			.listo();
-		InventarioPrincipal.agregarLista(inv, opcion.getRequisitos(), Material.FURNACE, mensajes.getString("conditionalDialogueInventoryRequirementItemName"),
-				mensajes.getStringList("conditionalDialogueInventoryRequirementItemLore"), "%requirement%");
-
-		abrir(p, plugin, inv, "option_requirements", opcion, conversacion, entidadConversacion);
+		crearInventarioLista(p, plugin, opcion, conversacion, entidadConversacion, "option_requirements", opcion.getRequisitos(),
+				Material.FURNACE, "conditionalDialogueInventoryAddRequirement", "conditionalDialogueInventoryRequirementItem", "%requirement%");
 	}
 
 	public static void crearInventarioAcciones(Player p, Interactions plugin, Opcion opcion,
 			Conversacion conversacion, EntidadConversacion entidadConversacion) {
+		crearInventarioLista(p, plugin, opcion, conversacion, entidadConversacion, "option_actions", opcion.getAcciones(),
+				Material.ANVIL, "dialogueInventoryAddAction", "dialogueInventoryActionItem", "%action%");
+	}
+
+	// A list of the option in slots 0 to 44 and its add button in slot 49; the message keys
+	// without their "Name" and "Lore" ends.
+	private static void crearInventarioLista(Player p, Interactions plugin, Opcion opcion, Conversacion conversacion,
+			EntidadConversacion entidadConversacion, String tipo, List<String> lista, Material material,
+			String claveAgregar, String claveItem, String variable) {
 		FileConfiguration mensajes = plugin.getMessages();
 		Inventory inv = crearBaseOpcion(plugin, opcion);
 
 		new InventarioItem(inv,49,Material.BOOK)
-			.nombre(mensajes.getString("dialogueInventoryAddActionName"))
-			.lore(mensajes.getStringList("dialogueInventoryAddActionLore"))
+			.nombre(mensajes.getString(claveAgregar + "Name"))
+			.lore(mensajes.getStringList(claveAgregar + "Lore"))
 			.listo();
-		InventarioPrincipal.agregarLista(inv, opcion.getAcciones(), Material.ANVIL, mensajes.getString("dialogueInventoryActionItemName"),
-				mensajes.getStringList("dialogueInventoryActionItemLore"), "%action%");
+		InventarioPrincipal.agregarLista(inv, lista, material, mensajes.getString(claveItem + "Name"),
+				mensajes.getStringList(claveItem + "Lore"), variable);
 
-		abrir(p, plugin, inv, "option_actions", opcion, conversacion, entidadConversacion);
+		abrir(p, plugin, inv, tipo, opcion, conversacion, entidadConversacion);
 	}
 
 	// The control bar with the option's name in slot 46.
