@@ -39,8 +39,9 @@ public class ConfigurationSection {
 
     public List<String> getStringList(String path) {
         List<String> lista = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object valor : (List<?>) get(path)) {
+        Object valores = get(path);
+        if (valores instanceof List) {
+            for (Object valor : (List<?>) valores) {
                 lista.add(String.valueOf(valor));
             }
         }
@@ -52,11 +53,13 @@ public class ConfigurationSection {
     }
 
     public int getInt(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+        Object valor = get(path);
+        return valor instanceof Number ? ((Number) valor).intValue() : 0;
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof Map ? new ConfigurationSection((Map<?, ?>) get(path)) : null;
+        Object valor = get(path);
+        return valor instanceof Map ? new ConfigurationSection((Map<?, ?>) valor) : null;
     }
 
     public Set<String> getKeys(boolean deep) {
