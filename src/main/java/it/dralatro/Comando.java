@@ -3,6 +3,7 @@ package it.dralatro;
 import it.dralatro.inventarios.InventarioDialogo;
 import it.dralatro.inventarios.InventarioOpciones;
 import it.dralatro.inventarios.InventarioPrincipal;
+import it.dralatro.managers.MensajesManager;
 import it.dralatro.model.Conversacion;
 import it.dralatro.model.Dialogo;
 import it.dralatro.model.EntidadConversacion;
@@ -31,7 +32,7 @@ public class Comando implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         FileConfiguration messages = plugin.getMessages();
         if(!(sender instanceof Player) || args.length == 0) {
-            sender.sendMessage(messages.getString("commandUsage"));
+            sender.sendMessage(MensajesManager.getMensajeColor(messages.getString("commandUsage")));
             return true;
         }
         Player jugador = (Player) sender;

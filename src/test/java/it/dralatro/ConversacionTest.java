@@ -83,6 +83,7 @@ class ConversacionTest extends PruebaServidor {
         assertTrue(opciones.contains("[chat] 1. Who are you? [click: /interactions useoption 1]"));
         assertFalse(opciones.contains("Let me pass"));
         assertTrue(jugar("/interactions useoption abc").contains("[chat] [Interactions] That is not a valid number."));
+        assertTrue(jugar("/interactions").startsWith("[chat] Use /interactions skipdialogue, "));
         assertEquals("", jugar("/interactions useoption 2", "wait 1"));
 
         String eleccion = jugar("/interactions useoption 1", "wait 1");
