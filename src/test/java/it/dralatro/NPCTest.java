@@ -39,6 +39,7 @@ class NPCTest extends PruebaServidor {
     void sinCitizensSoloCuentaTipoNamed() throws Exception {
         iniciar();
         assertFalse(plugin().getCitizensManager().isEnabled());
+        plugin().getCitizensManager().despawnNPC("Bob");
         guard().getIniciaCon().add("NPC named Bob");
         assertFalse(jugar("spawn PLAYER Bob", "interact Bob").contains("Halt"));
     }

@@ -270,7 +270,7 @@ public class ChatInventariosListener implements Listener{
 				dialogo.getAcciones().set(index, texto);
 			}
 			
-			mensajesManager.enviarMensaje(jugador, messages.getString("inventoryAddActionChatSuccess"), true);
+			mensajesManager.enviarMensaje(jugador, messages.getString("inventoryEditActionChatSuccess"), true);
 		}
 		plugin.getJugadorInventarioManager().eliminarJugador(jugador.getName());
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -416,7 +416,7 @@ public class ChatInventariosListener implements Listener{
 		
 		if(!texto.equalsIgnoreCase("back")){
 			opcion.getAcciones().set(index, texto);
-			mensajesManager.enviarMensaje(jugador, messages.getString("inventoryAddActionChatSuccess"), true);
+			mensajesManager.enviarMensaje(jugador, messages.getString("inventoryEditActionChatSuccess"), true);
 		}
 		plugin.getJugadorInventarioManager().eliminarJugador(jugador.getName());
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {

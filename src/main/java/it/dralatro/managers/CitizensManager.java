@@ -22,13 +22,12 @@ public class CitizensManager {
     private Interactions plugin;
     private boolean enabled;
     private NPCRegistry npcRegistry;
-    private ArrayList<NPCInteractions> npcs;
+    private ArrayList<NPCInteractions> npcs = new ArrayList<NPCInteractions>();
     public CitizensManager(Interactions plugin){
         this.plugin = plugin;
         if(Bukkit.getServer().getPluginManager().getPlugin("Citizens") != null) {
             enabled = true;
             npcRegistry = CitizensAPI.getNPCRegistry();
-            npcs = new ArrayList<NPCInteractions>();
         }
     }
 

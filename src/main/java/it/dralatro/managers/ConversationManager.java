@@ -82,6 +82,7 @@ public class ConversationManager {
         for(int i=0;i<entidadConversaciones.size();i++){
             if(entidadConversaciones.get(i).getPath().equals(name)){
                 entidadConversaciones.remove(i);
+                i--;
             }
         }
     }
