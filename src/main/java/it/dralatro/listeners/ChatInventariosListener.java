@@ -175,10 +175,10 @@ public class ChatInventariosListener implements Listener{
 		final Dialogo dialogo = conversacion.getDialogoPorNombre(j.getDialogo());
 		
 		if(!texto.equalsIgnoreCase("back")){
-			Conversacion conversacion1 = eConv.getConversacionPorNombre(texto);
+			Conversacion conversacionDestino = eConv.getConversacionPorNombre(texto);
 			// A target is accepted only if it exists in the same entity and has at least one
 			// option. "back" skips this check.
-			if(conversacion1 == null || conversacion1.getOpciones().isEmpty()){
+			if(conversacionDestino == null || conversacionDestino.getOpciones().isEmpty()){
 				mensajesManager.enviarMensaje(jugador, messages.getString("inventoryFinishOptionsChatError"), true);
 				// Returning before eliminarJugador keeps the player in this chat-input state.
 				// Their next chat line is read as another try at a conversation name.
@@ -207,8 +207,8 @@ public class ChatInventariosListener implements Listener{
 		final Dialogo dialogo = conversacion.getDialogoPorNombre(j.getDialogo());
 		
 		if(!texto.equalsIgnoreCase("back")){
-			Conversacion conversacion1 = eConv.getConversacionPorNombre(texto);
-			if(conversacion1 == null){
+			Conversacion conversacionDestino = eConv.getConversacionPorNombre(texto);
+			if(conversacionDestino == null){
 				mensajesManager.enviarMensaje(jugador, messages.getString("inventoryFinishConversationChatError"), true);
 				return;
 			}
@@ -316,8 +316,8 @@ public class ChatInventariosListener implements Listener{
 		final Opcion opcion = conversacion.getOpcionPorNombre(j.getOpcion());
 		
 		if(!texto.equalsIgnoreCase("back")){
-			Conversacion conversacion1 = eConv.getConversacionPorNombre(texto);
-			if(conversacion1 == null){
+			Conversacion conversacionDestino = eConv.getConversacionPorNombre(texto);
+			if(conversacionDestino == null){
 				mensajesManager.enviarMensaje(jugador, messages.getString("inventoryFinishConversationChatError"), true);
 				return;
 			}
@@ -339,8 +339,8 @@ public class ChatInventariosListener implements Listener{
 		final FileConfiguration messages = plugin.getMessages();
 		final EntidadConversacion eConv = plugin.getConversationManager().
 				getEntidadConversacionPorNombre(j.getConversacionEntidad().replace(".yml", ""));
-		final Conversacion conversacion1 = eConv.getConversacionPorNombre(j.getConversacion());
-		final Opcion opcion = conversacion1.getOpcionPorNombre(j.getOpcion());
+		final Conversacion conversacion = eConv.getConversacionPorNombre(j.getConversacion());
+		final Opcion opcion = conversacion.getOpcionPorNombre(j.getOpcion());
 		
 		if(!texto.equalsIgnoreCase("back")){
 			opcion.getRequisitos().add(texto);
@@ -349,7 +349,7 @@ public class ChatInventariosListener implements Listener{
 		plugin.getJugadorInventarioManager().eliminarJugador(jugador.getName());
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    public void run() {
-		    	 InventarioOpciones.crearInventarioRequerimientos(jugador, plugin, opcion, conversacion1, eConv);
+		    	 InventarioOpciones.crearInventarioRequerimientos(jugador, plugin, opcion, conversacion, eConv);
 		    }
 		}, 2L);
 	}
@@ -364,8 +364,8 @@ public class ChatInventariosListener implements Listener{
 		final EntidadConversacion eConv = plugin.getConversationManager().
 				getEntidadConversacionPorNombre(j.getConversacionEntidad().replace(".yml", ""));
 		int index = Integer.valueOf(j.getInventario().split(";")[1]);
-		final Conversacion conversacion1 = eConv.getConversacionPorNombre(j.getConversacion());
-		final Opcion opcion = conversacion1.getOpcionPorNombre(j.getOpcion());
+		final Conversacion conversacion = eConv.getConversacionPorNombre(j.getConversacion());
+		final Opcion opcion = conversacion.getOpcionPorNombre(j.getOpcion());
 		
 		if(!texto.equalsIgnoreCase("back")){
 			opcion.getRequisitos().set(index, texto);
@@ -374,7 +374,7 @@ public class ChatInventariosListener implements Listener{
 		plugin.getJugadorInventarioManager().eliminarJugador(jugador.getName());
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 		    public void run() {
-		    	 InventarioOpciones.crearInventarioRequerimientos(jugador, plugin, opcion, conversacion1, eConv);
+		    	 InventarioOpciones.crearInventarioRequerimientos(jugador, plugin, opcion, conversacion, eConv);
 		    }
 		}, 2L);
 	}
@@ -588,8 +588,8 @@ public class ChatInventariosListener implements Listener{
 		final DialogoCondicional dialogoCondicional = dialogo.getDialogoCondicionalPorNombre(j.getDialogoCondicional());
 		
 		if(!texto.equalsIgnoreCase("back")){
-			Conversacion conversacion1 = eConv.getConversacionPorNombre(texto);
-			if(conversacion1 == null){
+			Conversacion conversacionDestino = eConv.getConversacionPorNombre(texto);
+			if(conversacionDestino == null){
 				mensajesManager.enviarMensaje(jugador, messages.getString("inventoryFinishConversationChatError"), true);
 				return;
 			}
