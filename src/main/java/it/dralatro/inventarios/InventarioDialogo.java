@@ -33,18 +33,18 @@ public class InventarioDialogo {
         // here.
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
 
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         // Legacy servers name the pane material only by string and pick the variant with the data
         // value. Newer servers use a dedicated material instead.
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         // The bottom row is filled with panes before the buttons, so each button placed afterwards
         // replaces the pane in its slot.
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,48,Material.BOOK)
@@ -176,14 +176,14 @@ public class InventarioDialogo {
         FileConfiguration mensajes = plugin.getMessages();
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
 
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,45,Material.ARROW)
@@ -194,7 +194,6 @@ public class InventarioDialogo {
 			.nombre(mensajes.getString("dialogueInventoryDialogueName").replace("%name%", dialogo.getNombre()))
 			.listo();
         
-        ItemStack item = null;
         int tiempo = dialogo.getTiempo();
         List<String> lore = null;
         // A time of 0 cannot be the stack amount, so the amount is raised to 1 and the warning
@@ -246,9 +245,6 @@ public class InventarioDialogo {
 			.lore(loreNombre)
 			.listo();
         
-        // The status variable is reused, so it is reset and recomputed for the save toggle
-        // independently of the name toggle.
-        status = "";
         if(dialogo.isGuardaDialogoJugador()){
         	status = mensajes.getString("inventoriesStatusEnabled");
         }else {
@@ -273,14 +269,14 @@ public class InventarioDialogo {
 		FileConfiguration mensajes = plugin.getMessages();
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
 
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,45,Material.ARROW)
@@ -292,7 +288,6 @@ public class InventarioDialogo {
 			.listo();
        
         String status = "";
-        String nombreLine = "";
 
         Material itemColorActive = null;
         Material itemColorDisabled = null;
@@ -452,14 +447,14 @@ public class InventarioDialogo {
 		FileConfiguration mensajes = plugin.getMessages();
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
 
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,45,Material.ARROW)
@@ -510,14 +505,14 @@ public class InventarioDialogo {
 		FileConfiguration mensajes = plugin.getMessages();
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
 
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,45,Material.ARROW)
@@ -572,14 +567,14 @@ public class InventarioDialogo {
 		FileConfiguration mensajes = plugin.getMessages();
         Inventory inv = Bukkit.createInventory(null, 54, MensajesManager.getMensajeColor(mensajes.getString("mainInventoryTitle")));
         
-        ItemStack whiteGlassPane = null;
+        ItemStack blackGlassPane = null;
         if(VariosUtils.esLegacy()) {
-        	whiteGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
+        	blackGlassPane = new ItemStack(Material.valueOf("STAINED_GLASS_PANE"),1,(short)15);
         }else {
-        	whiteGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+        	blackGlassPane = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
         }
         for(int i=45;i<=53;i++) {
-        	inv.setItem(i, whiteGlassPane);
+        	inv.setItem(i, blackGlassPane);
         }
         
         new InventarioItem(inv,45,Material.ARROW)
