@@ -39,7 +39,7 @@ public class InventarioListener implements Listener {
      */
     @EventHandler
     public void cerrarInventario(InventoryCloseEvent event) {
-        plugin.getJugadorInventarioManager().eliminarJugador(((Player) event.getPlayer()).getName());
+        plugin.getJugadorInventarioManager().eliminarJugador(event.getPlayer().getName());
     }
 
     @EventHandler
